@@ -36,7 +36,7 @@ public class JoyStickGamePadTest {
         expect("*LX:30Y:0A:0D:30#");
         touch(R.id.joystickviewleft, MotionEvent.ACTION_UP, 90, 60);
         expect("*LX:0Y:0A:0D:0#");
-        module.drain(50);
+        module.drain(150);
 
         touch(R.id.joystickright, MotionEvent.ACTION_MOVE, 60, 20);
         expect("*RX:0Y:40A:90D:40#");

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Context;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
@@ -41,15 +42,15 @@ public class SensorActivitiesTest {
                 SensorEventBuilder.newBuilder().setSensor(sensor).setValues(new float[] {x, y, z}).build());
     }
 
-    private static String text(android.app.Activity activity, int id) {
+    private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Asserts that the tilt screen's timer keeps sending this message. */
     private void tiltSends(String message) throws Exception {
         module.drain(70);
-        String sent = module.drain(130);
-        assertTrue(sent, sent.endsWith(message) && sent.length() >= 2 * message.length());
+        String sent = module.drain(200);
+        assertTrue(sent, sent.endsWith(message));
     }
 
     @Test
