@@ -16,6 +16,8 @@ import org.robolectric.shadows.ShadowBluetoothDevice;
 
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PipedOutputStream;
 import java.util.Arrays;
 import java.util.LinkedHashSet;
 import java.util.UUID;
@@ -51,8 +53,31 @@ public final class PairedModule {
     /** Pairs one module and connects the app's shared connection to it. */
     public static PairedModule connected() {
         PairedModule module = pair("00:11:22:33:44:55")[0];
+        module.connect();
+        return module;
+    }
+
+    /** Reconnects the app over a link whose next write fails once, as when the module drops out for a moment. */
+    public void reconnectFailingOnce() throws IOException {
+        final OutputStream link = socket().getOutputStream();
+        shadowOf(socket()).setOutputStream(new PipedOutputStream() {
+            private boolean failed;
+
+            @Override
+            public void write(byte[] bytes, int offset, int length) throws IOException {
+                if (!failed) {
+                    failed = true;
+                    throw new IOException("link lost");
+                }
+                link.write(bytes, offset, length);
+            }
+        });
+        connect();
+    }
+
+    private void connect() {
         final boolean[] connected = new boolean[1];
-        BluetoothConnection.getInstance().connectDevice(RuntimeEnvironment.getApplication(), module.device, new ConnectionCallBack() {
+        BluetoothConnection.getInstance().connectDevice(RuntimeEnvironment.getApplication(), device, new ConnectionCallBack() {
             @Override
             public void OnConnect() {
                 connected[0] = true;
@@ -63,7 +88,6 @@ public final class PairedModule {
             }
         });
         waitFor(() -> connected[0]);
-        return module;
     }
 
     public BluetoothSocket socket() throws IOException {

@@ -67,6 +67,7 @@ public class AccelerometerActivity extends AppCompatActivity implements SensorEv
                             lock = false;
                         }
                     } catch (IOException e) {
+                        lock = false;
                         e.printStackTrace();
                     }
                 }
@@ -93,6 +94,14 @@ public class AccelerometerActivity extends AppCompatActivity implements SensorEv
             finish();
         }
         return super.onKeyDown(keyCode, event);
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Also when the screen goes without the back key, e.g. on rotation.
+        mytimer.cancel();
+        sensorManager.unregisterListener(this);
+        super.onDestroy();
     }
 
 

@@ -81,6 +81,7 @@ public class JoyStickGamePad extends AppCompatActivity {
                     }
 
                 } catch (IOException e) {
+                    lock = false;
                     e.printStackTrace();
                 }
             }

@@ -45,8 +45,8 @@ public class BluetoothConnection {
     public void connectDevice(final Context contex, BluetoothDevice bluetothDevice, final ConnectionCallBack callback) {
 
         // The connector is built on the caller's thread. The blocking connect then runs on a
-        // worker thread.
-        connector = new BluetoothConnector(bluetothDevice, true, uuidArrayList);
+        // worker thread, with this call's own connector.
+        final BluetoothConnector connector = this.connector = new BluetoothConnector(bluetothDevice, true, uuidArrayList);
         new Thread(new Runnable() {
             @Override
             public void run() {

@@ -53,4 +53,13 @@ public class JoyStickGamePadTest {
             expect(sent[i]);
         }
     }
+
+    @Test
+    public void aFailedWriteLosesOnlyItsOwnMessage() throws Exception {
+        module.reconnectFailingOnce();
+        pad.findViewById(R.id.button_up).performClick();
+        assertEquals("", module.drain(100));
+        pad.findViewById(R.id.button_down).performClick();
+        expect("*S#");
+    }
 }

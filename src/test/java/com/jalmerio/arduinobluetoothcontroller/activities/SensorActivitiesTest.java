@@ -1,6 +1,7 @@
 package com.jalmerio.arduinobluetoothcontroller.activities;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 import org.robolectric.shadows.ShadowToast;
@@ -83,6 +85,21 @@ public class SensorActivitiesTest {
         tiltSends("*X:1.0Y:-0.5Z:0.0#");
 
         activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        module.drain(70);
+        assertEquals("", module.drain(200));
+    }
+
+    @Test
+    public void tiltOutlivesAFailedWriteButNotItsScreen() throws Exception {
+        module.reconnectFailingOnce();
+        Sensor accelerometer = addSensor(Sensor.TYPE_ACCELEROMETER);
+        ActivityController<AccelerometerActivity> screen = Robolectric.buildActivity(AccelerometerActivity.class).setup();
+        event(accelerometer, 0.5f, 1f, 0f);
+        tiltSends("*X:0.5Y:1.0Z:0.0#");
+
+        // Destroyed without the back key, as when the screen rotates.
+        screen.destroy();
+        assertFalse(shadowOf(sensorManager).hasListener(screen.get()));
         module.drain(70);
         assertEquals("", module.drain(200));
     }
