@@ -48,12 +48,12 @@ public class JoyStickGamePad extends AppCompatActivity {
      * Each stick's flag stays true for about 100 ms after it sends, so touch moves send at most
      * about one message per 100 ms per stick.
      */
-    boolean joyistickLeftDelay = false;
-    boolean joyistickRightDelay = false;
-    Thread joyistickLeftDelayer;
-    Thread  joyistickRightDelayer;
-    private Runnable joyistickLeftDelayTask;
-    private Runnable joyistickRightDelayTask;
+    boolean joystickLeftDelay = false;
+    boolean joystickRightDelay = false;
+    Thread joystickLeftDelayer;
+    Thread  joystickRightDelayer;
+    private Runnable joystickLeftDelayTask;
+    private Runnable joystickRightDelayTask;
 
     /**
      * True while a send is running. A send that starts meanwhile is dropped, not queued.
@@ -89,30 +89,30 @@ public class JoyStickGamePad extends AppCompatActivity {
 
         // Clears the left throttle flag after 100 ms. It is also cleared if the sleep is
         // interrupted, so the stick can never stay muted.
-        joyistickLeftDelayTask = new Runnable(){
+        joystickLeftDelayTask = new Runnable(){
             @Override
             public void run() {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    joyistickLeftDelay = false;
+                    joystickLeftDelay = false;
                     e.printStackTrace();
                 }
-                joyistickLeftDelay = false;
+                joystickLeftDelay = false;
             }
         };
 
         // Same 100 ms throttle reset as the left stick, for the right stick.
-        joyistickRightDelayTask = new Runnable(){
+        joystickRightDelayTask = new Runnable(){
             @Override
             public void run() {
                 try {
                     Thread.sleep(100);
                 } catch (InterruptedException e) {
-                    joyistickRightDelay = false;
+                    joystickRightDelay = false;
                     e.printStackTrace();
                 }
-                joyistickRightDelay = false;
+                joystickRightDelay = false;
             }
         };
 
@@ -216,25 +216,24 @@ public class JoyStickGamePad extends AppCompatActivity {
         // Messages have the form "LX:<x>Y:<y>A:<angle>D:<distance>". Only the X field carries the
         // stick letter.
         joyStickViewLeft.setOnTouchListener(new View.OnTouchListener() {
-            // arg1 contains the action that was done
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
                 // Android calls this listener before the view's own onTouchEvent, so getData() is
                 // read before the view handles this event.
                 JoyStickData js = joyStickViewLeft.getData();
                 String data = "LX:" + js.getPosition_x() + "Y:" + js.getPosition_y()+"A:"+js.getAngle()+"D:"+js.getDistance();
                 // A release always sends, even while throttled, so the final position is not lost.
                 // If the throttle is also clear, the same data is sent twice.
-                if( arg1.getAction() == MotionEvent.ACTION_UP) {
+                if( event.getAction() == MotionEvent.ACTION_UP) {
                     clickMessage = data;
                     sendClickMessage();
                 }
-                if(!joyistickLeftDelay) {
-                    joyistickLeftDelay = true;
+                if(!joystickLeftDelay) {
+                    joystickLeftDelay = true;
                     clickMessage = data;
                     sendClickMessage();
-                    joyistickLeftDelayer = new Thread(joyistickLeftDelayTask);
-                    joyistickLeftDelayer.start();
+                    joystickLeftDelayer = new Thread(joystickLeftDelayTask);
+                    joystickLeftDelayer.start();
                 }
                 // Returning false leaves the event unconsumed, so JoyStickView still gets it in
                 // its own onTouchEvent.
@@ -244,24 +243,23 @@ public class JoyStickGamePad extends AppCompatActivity {
 
 
         joyStickViewRight.setOnTouchListener(new View.OnTouchListener() {
-            // arg1 contains the action that was done
             @Override
-            public boolean onTouch(View arg0, MotionEvent arg1) {
+            public boolean onTouch(View view, MotionEvent event) {
                 JoyStickData js = joyStickViewRight.getData();
                 // The "R" prefix lets the receiver tell this stick from the left one, whose
                 // messages start with "L".
                 String data = "RX:" + js.getPosition_x() + "Y:" + js.getPosition_y()+"A:"+js.getAngle()+"D:"+js.getDistance();
-                if( arg1.getAction() == MotionEvent.ACTION_UP) {
+                if( event.getAction() == MotionEvent.ACTION_UP) {
                     clickMessage = data;
                     sendClickMessage();
                 }
 
-                if(!joyistickRightDelay) {
-                    joyistickRightDelay = true;
+                if(!joystickRightDelay) {
+                    joystickRightDelay = true;
                     clickMessage = data;
                     sendClickMessage();
-                    joyistickRightDelayer = new Thread(joyistickRightDelayTask);
-                    joyistickRightDelayer.start();
+                    joystickRightDelayer = new Thread(joystickRightDelayTask);
+                    joystickRightDelayer.start();
                 }
                 return false;
             }

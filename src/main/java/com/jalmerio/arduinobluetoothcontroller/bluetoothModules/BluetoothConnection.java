@@ -38,20 +38,20 @@ public class BluetoothConnection {
         return instance;
     }
 
-    public void connectDevice(final Context contex, BluetoothDevice bluetothDevice) {
-        connectDevice(contex, bluetothDevice, null);
+    public void connectDevice(final Context context, BluetoothDevice bluetoothDevice) {
+        connectDevice(context, bluetoothDevice, null);
     }
 
-    public void connectDevice(final Context contex, BluetoothDevice bluetothDevice, final ConnectionCallBack callback) {
+    public void connectDevice(final Context context, BluetoothDevice bluetoothDevice, final ConnectionCallBack callback) {
 
         // The connector is built on the caller's thread. The blocking connect then runs on a
         // worker thread, with this call's own connector.
-        final BluetoothConnector connector = this.connector = new BluetoothConnector(bluetothDevice, true, uuidArrayList);
+        final BluetoothConnector connector = this.connector = new BluetoothConnector(bluetoothDevice, true, uuidArrayList);
         new Thread(new Runnable() {
             @Override
             public void run() {
                 try {
-                    connector.connect(contex);
+                    connector.connect(context);
                     // Streams are set only after connect returns, so sendData and getInputStream
                     // see null until a connection succeeds.
                     outputStream = connector.getBluetoothSocket().getOutputStream();

@@ -44,8 +44,8 @@ public class UserData {
 
         Gson gsonobj = new Gson();
         // Defaults are serialized on every call and used only when no key map has been saved.
-        String defauldkeymap = gsonobj.toJson(new KeyMapDefaults());
-        String keymapjson = getRecord(USER_KEY_MAP, defauldkeymap);
+        String defaultkeymap = gsonobj.toJson(new KeyMapDefaults());
+        String keymapjson = getRecord(USER_KEY_MAP, defaultkeymap);
         return gsonobj.fromJson(keymapjson, KeyMap.class);
     }
 

@@ -28,7 +28,7 @@ public class JoyStickView extends FrameLayout {
     private float joystickSize;
     private float joystickAlpha;
     private float joystickOffset;
-    private float minumumDistance;
+    private float minimumDistance;
     private float backgroundSize;
     private float backgroundAlpha;
     private View.OnTouchListener joystickTouchListener;
@@ -58,7 +58,7 @@ public class JoyStickView extends FrameLayout {
             this.joystickOffset = styledAttributes.getDimension(R.styleable.JoyStickView_joystickOffset,120);
             this.backgroundSize = styledAttributes.getDimension(R.styleable.JoyStickView_joystickBackgroundSize,120);
             this.backgroundAlpha = styledAttributes.getFloat(R.styleable.JoyStickView_joystickBackgroundAlpha,0.7f);
-            this.minumumDistance = styledAttributes.getDimension(R.styleable.JoyStickView_joystickMinimumDistance,10);
+            this.minimumDistance = styledAttributes.getDimension(R.styleable.JoyStickView_joystickMinimumDistance,10);
             // The size passed to JoyStickUtil as its layout comes from layout_height and
             // layout_width, falling back to 100 px each.
             float height  = styledAttributes.getDimension(R.styleable.JoyStickView_layout_height,100);
@@ -87,7 +87,7 @@ public class JoyStickView extends FrameLayout {
             // 127 after truncation.
             js.setStickAlpha((int) (joystickAlpha*255));
             js.setOffset((int) joystickOffset);
-            js.setMinimumDistance((int) minumumDistance);
+            js.setMinimumDistance((int) minimumDistance);
             js.drawAtCenter();
 
         } finally {
