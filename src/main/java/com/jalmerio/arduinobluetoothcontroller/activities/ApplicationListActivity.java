@@ -21,6 +21,7 @@ import com.jalmerio.arduinobluetoothcontroller.activityList.ActivityListAdapter;
 import com.jalmerio.arduinobluetoothcontroller.adsManager.RewardedVideoManager;
 import com.jalmerio.arduinobluetoothcontroller.adsManager.SplashScreenInterstitialAdManager;
 import com.jalmerio.arduinobluetoothcontroller.billing.BillingManager;
+import com.jalmerio.arduinobluetoothcontroller.billing.data.SKU;
 import com.jalmerio.arduinobluetoothcontroller.billing.data.SkuData;
 import com.jalmerio.arduinobluetoothcontroller.data.UserData;
 
@@ -85,9 +86,9 @@ public class ApplicationListActivity extends AppCompatActivity {
         activityItemList.add(new ActivityItem("Gamepad Controller", R.drawable.gamepad, GamePadActivity.class));
         // Items given a SkuData are the paid ones. Their sku strings are the keys looked up in
         // proContents.
-        activityItemList.add(new ActivityItem("Joystick Controller", R.drawable.joystickgamepad, JoyStickGamePad.class, new SkuData("joystick_controller", BillingClient.SkuType.INAPP)));
-        activityItemList.add(new ActivityItem("Gyro Controller", R.drawable.gyroscope, GyroscopeActivity.class, new SkuData("gyro_controller", BillingClient.SkuType.INAPP)));
-        activityItemList.add(new ActivityItem("Tilt Controller", R.drawable.accelerometer, AccelerometerActivity.class, new SkuData("tilt_controller", BillingClient.SkuType.INAPP)));
+        activityItemList.add(new ActivityItem("Joystick Controller", R.drawable.joystickgamepad, JoyStickGamePad.class, new SkuData(SKU.JOYSTICK_CONTROLLER, BillingClient.SkuType.INAPP)));
+        activityItemList.add(new ActivityItem("Gyro Controller", R.drawable.gyroscope, GyroscopeActivity.class, new SkuData(SKU.GYRO_CONTROLLER, BillingClient.SkuType.INAPP)));
+        activityItemList.add(new ActivityItem("Tilt Controller", R.drawable.accelerometer, AccelerometerActivity.class, new SkuData(SKU.TILT_CONTROLLER, BillingClient.SkuType.INAPP)));
 
 
         listView = (ListView)findViewById(R.id.activity_list);
