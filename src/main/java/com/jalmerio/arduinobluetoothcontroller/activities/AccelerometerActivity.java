@@ -44,7 +44,7 @@ public class AccelerometerActivity extends AppCompatActivity implements SensorEv
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_accelerometer);
 
-        textView = (TextView) findViewById(R.id.textView);
+        textView = findViewById(R.id.textView);
 
         // Two decimals apply to both the shown and the sent values.
         formatter.setMaximumFractionDigits(2);

@@ -91,7 +91,7 @@ public class ApplicationListActivity extends AppCompatActivity {
         activityItemList.add(new ActivityItem("Tilt Controller", R.drawable.accelerometer, AccelerometerActivity.class, new SkuData(SKU.TILT_CONTROLLER, BillingClient.SkuType.INAPP)));
 
 
-        listView = (ListView)findViewById(R.id.activity_list);
+        listView = findViewById(R.id.activity_list);
         listView.setAdapter(new ActivityListAdapter(this, activityItemList));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override

@@ -31,8 +31,8 @@ public class BluetoothActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_bluetooth);
-        statusText = (TextView) findViewById(R.id.bluetooth_status);
-        ListView deviceList = (ListView) findViewById(R.id.device_list);
+        statusText = findViewById(R.id.bluetooth_status);
+        ListView deviceList = findViewById(R.id.device_list);
 
         BluetoothAdapter adapter = BluetoothAdapter.getDefaultAdapter();
         if (adapter == null) {

@@ -71,16 +71,16 @@ public class GamePadActivity extends AppCompatActivity {
      * the field is null.
      */
     public void initButtons(){
-        button_left = (ImageButton) findViewById(R.id.button_left);
-        button_right = (ImageButton) findViewById(R.id.button_right);
-        button_up = (ImageButton) findViewById(R.id.button_up);
-        button_down = (ImageButton) findViewById(R.id.button_down);
-        button_x = (ImageButton) findViewById(R.id.buttonx);
-        button_y = (ImageButton) findViewById(R.id.buttony);
-        button_a = (ImageButton) findViewById(R.id.buttona);
-        button_b = (ImageButton) findViewById(R.id.buttonb);
-        button_select = (Button) findViewById(R.id.button_select);
-        button_start = (Button) findViewById(R.id.button_start);
+        button_left = findViewById(R.id.button_left);
+        button_right = findViewById(R.id.button_right);
+        button_up = findViewById(R.id.button_up);
+        button_down = findViewById(R.id.button_down);
+        button_x = findViewById(R.id.buttonx);
+        button_y = findViewById(R.id.buttony);
+        button_a = findViewById(R.id.buttona);
+        button_b = findViewById(R.id.buttonb);
+        button_select = findViewById(R.id.button_select);
+        button_start = findViewById(R.id.button_start);
     }
 
     // Each click runs the send task on a fresh thread, since a thread can only be started once

@@ -48,9 +48,9 @@ public class GyroscopeActivity extends AppCompatActivity {
          * motion measurement
          */
         sensor = sensorManager.getDefaultSensor(Sensor.TYPE_GYROSCOPE);
-        textX = (TextView) findViewById(R.id.textX);
-        textY = (TextView) findViewById(R.id.textY);
-        textZ = (TextView) findViewById(R.id.textZ);
+        textX = findViewById(R.id.textX);
+        textY = findViewById(R.id.textY);
+        textZ = findViewById(R.id.textZ);
 
         /* If there is no gyroscope, just
          * shows "sensor not found" notification  */

@@ -134,20 +134,20 @@ public class JoyStickGamePad extends AppCompatActivity {
 
     public void initButtons(){
         // Directional Keys
-        button_left = (ImageButton) findViewById(R.id.button_left);
-        button_right = (ImageButton) findViewById(R.id.button_right);
-        button_up = (ImageButton) findViewById(R.id.button_up);
-        button_down = (ImageButton) findViewById(R.id.button_down);
+        button_left = findViewById(R.id.button_left);
+        button_right = findViewById(R.id.button_right);
+        button_up = findViewById(R.id.button_up);
+        button_down = findViewById(R.id.button_down);
 
         // ABXY Keys
-        button_x = (ImageButton) findViewById(R.id.buttonx);
-        button_y = (ImageButton) findViewById(R.id.buttony);
-        button_a = (ImageButton) findViewById(R.id.buttona);
-        button_b = (ImageButton) findViewById(R.id.buttonb);
+        button_x = findViewById(R.id.buttonx);
+        button_y = findViewById(R.id.buttony);
+        button_a = findViewById(R.id.buttona);
+        button_b = findViewById(R.id.buttonb);
 
         // Joysticks
-        joyStickViewLeft = (JoyStickView) findViewById(R.id.joystickviewleft);
-        joyStickViewRight= (JoyStickView) findViewById(R.id.joystickright);
+        joyStickViewLeft = findViewById(R.id.joystickviewleft);
+        joyStickViewRight= findViewById(R.id.joystickright);
     }
 
     /*

@@ -32,7 +32,7 @@ public class SwitchActivity extends AppCompatActivity {
         setContentView(R.layout.activity_switch);
         keyMap = new UserData(getApplicationContext()).getKeyMap();
 
-        Switch control = (Switch) findViewById(R.id.switch_control);
+        Switch control = findViewById(R.id.switch_control);
         control.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
