@@ -218,8 +218,8 @@ public class JoyStickGamePad extends AppCompatActivity {
         joyStickViewLeft.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view, MotionEvent event) {
-                // Android calls this listener before the view's own onTouchEvent, so getData() is
-                // read before the view handles this event.
+                // JoyStickView calls this listener after it has moved the stick, so getData()
+                // already holds this event's reading.
                 JoyStickData js = joyStickViewLeft.getData();
                 String data = "LX:" + js.getPosition_x() + "Y:" + js.getPosition_y()+"A:"+js.getAngle()+"D:"+js.getDistance();
                 // A release always sends, even while throttled, so the final position is not lost.
@@ -235,8 +235,7 @@ public class JoyStickGamePad extends AppCompatActivity {
                     joystickLeftDelayer = new Thread(joystickLeftDelayTask);
                     joystickLeftDelayer.start();
                 }
-                // Returning false leaves the event unconsumed, so JoyStickView still gets it in
-                // its own onTouchEvent.
+                // JoyStickView ignores this value and consumes the touch itself.
                 return false;
             }
         });
